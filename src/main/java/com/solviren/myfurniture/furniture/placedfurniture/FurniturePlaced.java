@@ -36,7 +36,7 @@ import hehehe.DisplayFurnitureCreation;
 import hehehe.FurniturePlacedEditorManager;
 import hehehe.PlayerSettings;
 import hehehe.PlayerSettingsManager;
-import hehehe.EntityDestroyPacketSender;
+import hehehe.FakeEntitySpawner;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -118,6 +118,7 @@ public class FurniturePlaced extends SObject<FurniturePlaced, GUI, NewGUIManager
         if (furnitureOptional.isPresent()) {
             this.myFurniture = true;
             Furniture furniture = furnitureOptional.get();
+            this.fileConfiguration = furniture.getConfigurationSection();
 
             this.creation = FurnitureCreationFactory.create(furniture);
             this.creation.load(entity);
@@ -287,7 +288,7 @@ public class FurniturePlaced extends SObject<FurniturePlaced, GUI, NewGUIManager
                 for (int i = 0; i < packets.size(); i++) {
                     packetsArray[i] = packets.get(i);
                 }
-                new EntityDestroyPacketSender().send(player, packetsArray);
+                new FakeEntitySpawner().destroyEntities(player, packetsArray);
             }
         }
         this.packetsEntities.clear();
@@ -302,7 +303,7 @@ public class FurniturePlaced extends SObject<FurniturePlaced, GUI, NewGUIManager
                 for (int i = 0; i < packets.size(); i++) {
                     packetsArray[i] = packets.get(i);
                 }
-                new EntityDestroyPacketSender().send(player, packetsArray);
+                new FakeEntitySpawner().destroyEntities(player, packetsArray);
             }
             this.packetsEntities.remove(player);
         }

@@ -11,7 +11,7 @@ import com.solviren.score.utils.placeholders.StringPlaceholder;
 import hehehe.HitboxFurnitureCreation;
 import hehehe.FurnitureCreation;
 import hehehe.BoxedFurnitureCreation;
-import hehehe.FurnitureBoundingBox;
+import hehehe.CustomBoundingBox;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -102,7 +102,7 @@ public class FurniturePlacedManager extends SObjectManager<FurniturePlaced> {
             if (eBPO.isEmpty()) return Optional.of("No Furniture found");
             FurniturePlaced eBP = eBPO.get();
 
-            Map<String, String> variables = eBP.getManipulator().getVariables();
+            Map<String, String> variables = eBP.getInternalData().getVariables();
             for (Map.Entry<String, String> entry : variables.entrySet()) {
                 if(entry.getKey().equalsIgnoreCase(split[1])) {
                     return Optional.of(entry.getValue());
@@ -118,11 +118,12 @@ public class FurniturePlacedManager extends SObjectManager<FurniturePlaced> {
 
 
     public Optional<FurniturePlaced> getByLocation(Location location) {
-        if (entityCache.containsKey(location)) {
-            return Optional.ofNullable(entityCache.get(location));
-        } else {
-            return Optional.empty();
+        for (FurniturePlaced furniturePlaced : entityCache.values()) {
+            if (FurnitureLocationUtils.normalize(furniturePlaced.getLocation2(), false, false).equals(location)) {
+                return Optional.of(furniturePlaced);
+            }
         }
+        return Optional.empty();
     }
 
     public Optional<FurniturePlaced> getById(String id) {
@@ -172,16 +173,16 @@ public class FurniturePlacedManager extends SObjectManager<FurniturePlaced> {
             FurniturePlaced eBP = executableBlockPlaced;
             Furniture furniture = eBP.getFurniture();
             FurnitureCreation creation = eBP.getCreation();
-            List<FurnitureBoundingBox> boundingBoxes = new ArrayList<>();
+            List<CustomBoundingBox> boundingBoxes = new ArrayList<>();
             if (!(creation instanceof BoxedFurnitureCreation) && !(creation instanceof HitboxFurnitureCreation) ) {
                 continue;
             }
             boundingBoxes = creation.getBoundingBoxes();
-            for (FurnitureBoundingBox boundingBox : boundingBoxes) {
+            for (CustomBoundingBox boundingBox : boundingBoxes) {
 
                 RayTraceResult rayTraceResult = null;
                 try {
-                    rayTraceResult = boundingBox.rayTrace(baseVec3f, direction);
+                    rayTraceResult = boundingBox.raycast(baseVec3f, direction);
                 } catch (CloneNotSupportedException e) {
                     throw new RuntimeException(e);
                 }
@@ -196,12 +197,12 @@ public class FurniturePlacedManager extends SObjectManager<FurniturePlaced> {
                         if (previousDistance > distance) {
                             possibleElements.put(eBP, distance);
                             hitPositions.put(eBP, rayTraceResult.getHitPosition());
-                            boundingBoxesId.put(eBP, boundingBox.getId());
+                            boundingBoxesId.put(eBP, boundingBox.getName());
                         }
                     } else {
                         possibleElements.put(eBP, distance);
                         hitPositions.put(eBP, rayTraceResult.getHitPosition());
-                        boundingBoxesId.put(eBP, boundingBox.getId());
+                        boundingBoxesId.put(eBP, boundingBox.getName());
                     }
 
                 }
@@ -288,8 +289,8 @@ public class FurniturePlacedManager extends SObjectManager<FurniturePlaced> {
     public Map<Location, FurniturePlaced> getByOwner(UUID playerUUID) {
         Map<Location, FurniturePlaced> map = new HashMap<>();
         for (FurniturePlaced eBP : entityCache.values()) {
-            if (eBP.getManipulator().getOwnerUUID() == null) continue;
-            if (eBP.getManipulator().getOwnerUUID().equals(playerUUID)) map.put(eBP.getLocation2(), eBP);
+            if (eBP.getInternalData().getOwnerUUID() == null) continue;
+            if (eBP.getInternalData().getOwnerUUID().equals(playerUUID)) map.put(eBP.getLocation2(), eBP);
         }
         return map;
     }
@@ -297,8 +298,8 @@ public class FurniturePlacedManager extends SObjectManager<FurniturePlaced> {
     public int countByOwner(UUID playerUUID) {
         int i = 0;
         for (FurniturePlaced eBP : entityCache.values()) {
-            if (eBP.getManipulator().getOwnerUUID() == null) continue;
-            if (eBP.getManipulator().getOwnerUUID().equals(playerUUID)) i++;
+            if (eBP.getInternalData().getOwnerUUID() == null) continue;
+            if (eBP.getInternalData().getOwnerUUID().equals(playerUUID)) i++;
         }
         return i;
     }
@@ -307,8 +308,8 @@ public class FurniturePlacedManager extends SObjectManager<FurniturePlaced> {
         int i = 0;
         for (FurniturePlaced eBP : entityCache.values()) {
             if (!eBP.getMfId().equalsIgnoreCase(id)) continue;
-            if (eBP.getManipulator().getOwnerUUID() == null) continue;
-            if (eBP.getManipulator().getOwnerUUID().equals(playerUUID)) i++;
+            if (eBP.getInternalData().getOwnerUUID() == null) continue;
+            if (eBP.getInternalData().getOwnerUUID().equals(playerUUID)) i++;
         }
         return i;
     }

@@ -1,0 +1,6 @@
+// Stand-in for SCore's feature names.
+package com.solviren.score.features;
+
+public enum FeatureSettingsSCore {
+    FURNITUREPLACED, detailedBlocks
+}

@@ -1,0 +1,27 @@
+// Stand-in for Bukkit's scheduler: a task runs on the server tick after its delay has passed.
+package org.bukkit.scheduler;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.bukkit.plugin.java.JavaPlugin;
+
+public class BukkitScheduler {
+    private record Task(long runAt, Runnable runnable) {
+    }
+
+    private final List<Task> tasks = new ArrayList<>();
+    private long currentTick;
+
+    /** Delay 0 runs on the next tick, delay d after d ticks have passed. */
+    public void runTaskLater(JavaPlugin plugin, Runnable runnable, long delay) {
+        tasks.add(new Task(currentTick + Math.max(0, delay), runnable));
+    }
+
+    public void tick() {
+        List<Task> due = tasks.stream().filter(t -> t.runAt() <= currentTick).toList();
+        tasks.removeAll(due);
+        currentTick++;
+        due.forEach(t -> t.runnable().run());
+    }
+}
