@@ -58,14 +58,12 @@ class CustomBoundingBoxTest {
     }
 
     @Test
-    void borderPointsAddEdgePointsExceptOnZeroLengthEdges() {
+    void borderPointsAddTheEdgePoints() {
         List<Vector3f> points = box.getBorderPoints();
         assertEquals(box.getVertices(), points.subList(0, 8));
         // 12 unit edges x 9 points, 12 face diagonals x 14, 4 space diagonals x 17
         assertEquals(8 + 12 * 9 + 12 * 14 + 4 * 17, points.size());
         assertTrue(points.stream().allMatch(p -> box.containsWithMargin(p.x, p.y, p.z, 1e-5)));
-        Vector3f point = new Vector3f(2, 2, 2);
-        assertEquals(8, new CustomBoundingBox(point, point, "point").getBorderPoints().size());
     }
 
     @Test

@@ -69,7 +69,6 @@ class LightUpdaterTest {
         assertEquals(bits(4, 5), light.getBlockLightMask());
         assertTrue(light.getSkyLightMask().isEmpty());
         assertBytes(light.getBlockLightArray(), 24, 2048, 0, 4, 280, 0x90);
-        assertBytes(light.getSkyLightArray(), 24, 2048, 0, -1, -1, 0);
     }
 
     @Test

@@ -19,10 +19,9 @@ import org.bukkit.persistence.PersistentDataType;
 
 import standin.ServerMain;
 
-/** Test helper: furniture files in a fresh plugins folder, then the server started as the host starts it. */
 public class TestServer {
 
-    /** Empties plugins/ and writes each (path below furniture/, yaml) pair. */
+    /** Empties plugins/, then writes furniture files: path below furniture/, yaml, path, yaml... */
     public static void furnitureFiles(String... pathsAndYaml) throws IOException {
         Path plugins = Path.of("plugins");
         if (Files.exists(plugins)) try (Stream<Path> walk = Files.walk(plugins)) {

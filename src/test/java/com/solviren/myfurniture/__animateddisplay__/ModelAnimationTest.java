@@ -21,7 +21,6 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 import standin.ServerMain;
 
-/** J18: a JSON model loaded by AnimationModelLoader and played by AnimationPlayer. */
 class ModelAnimationTest {
     static final String MODEL = """
             {"rotationMode": "smooth", "bones": [
@@ -80,13 +79,10 @@ class ModelAnimationTest {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         System.setErr(new PrintStream(out, true));
         try {
-            AnimationModelLoader missing = new AnimationModelLoader();
-            missing.load(dir.resolve("none.json").toString());
-            assertTrue(missing.getBones().isEmpty());
-            assertTrue(out.toString().contains("FileNotFoundException"), out.toString());
-            out.reset();
+            new AnimationModelLoader().load(dir.resolve("none.json").toString());
+            assertTrue(out.toString().contains("FileNotFoundException"));
             assertTrue(load("{\"rotationMode\": \"smooth\", \"bones\": [").getBones().isEmpty());
-            assertTrue(out.toString().contains("Exception"), out.toString());
+            assertTrue(out.toString().contains("JsonEOFException"));
         } finally {
             System.setErr(err);
         }

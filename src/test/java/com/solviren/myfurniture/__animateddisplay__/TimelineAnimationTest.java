@@ -18,7 +18,6 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import standin.ServerMain;
 
-/** J19: timelines played through SpawnedModel, ModelBone and DefaultAnimationHandler. */
 class TimelineAnimationTest {
     @BeforeAll
     static void server() {

@@ -123,8 +123,8 @@ class FurniturePlacedManagerTest {
         assertEquals(Optional.empty(), manager().rayTracePlayer(player));
 
         FurniturePlaced post = place(world, 0.5, 64, 3.5, 0, "post");
-        assertEquals("hitbox", manager().rayTracePlayer(player).get().getBoundingBoxId());
-        assertSame(post, manager().rayTracePlayer(player).get().getFurniture());
+        FurnitureHit hit = manager().rayTracePlayer(player).get();
+        assertEquals(List.of(post, "hitbox"), List.of(hit.getFurniture(), hit.getBoundingBoxId()));
 
         // Turned to face -X (yaw 90), the bench's front box stands 1 to 2 blocks west of it
         World turned = server.createWorld("turned");
