@@ -1,7 +1,6 @@
 // Stand-in for the Bukkit API: static access to the one running stand-in server.
 package org.bukkit;
 
-import java.util.Collection;
 import java.util.UUID;
 
 import org.bukkit.entity.Player;
@@ -29,10 +28,6 @@ public final class Bukkit {
 
     public static World getWorld(String name) {
         return server.getWorld(name);
-    }
-
-    public static Collection<Player> getOnlinePlayers() {
-        return server.getOnlinePlayers();
     }
 
     public static Player getPlayer(UUID uuid) {

@@ -39,13 +39,9 @@ public class Display extends Entity {
 
     public Brightness getBrightness() { return brightness; }
     public void setBrightness(Brightness brightness) { this.brightness = brightness; }
-    public Billboard getBillboard() { return billboard; }
     public void setBillboard(Billboard billboard) { this.billboard = billboard; }
-    public int getInterpolationDuration() { return interpolationDuration; }
     public void setInterpolationDuration(int ticks) { this.interpolationDuration = ticks; }
-    public int getInterpolationDelay() { return interpolationDelay; }
     public void setInterpolationDelay(int ticks) { this.interpolationDelay = ticks; }
-    public int getTeleportDuration() { return teleportDuration; }
     public void setTeleportDuration(int ticks) { this.teleportDuration = ticks; }
     public Color getGlowColorOverride() { return glowColorOverride; }
     public void setGlowColorOverride(Color color) { this.glowColorOverride = color; }

@@ -14,6 +14,5 @@ public class TextDisplay extends Display {
 
     public String getText() { return text; }
     public void setText(String text) { this.text = text; }
-    public Color getBackgroundColor() { return backgroundColor; }
     public void setBackgroundColor(Color color) { this.backgroundColor = color; }
 }

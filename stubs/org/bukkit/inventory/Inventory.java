@@ -12,7 +12,6 @@ public class Inventory {
         this.title = title;
     }
 
-    public String getTitle() { return title; }
     public ItemStack[] getContents() { return contents; }
     public ItemStack getItem(int slot) { return contents[slot]; }
     public void setItem(int slot, ItemStack item) { contents[slot] = item; }

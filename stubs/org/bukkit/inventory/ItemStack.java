@@ -6,7 +6,7 @@ import org.bukkit.inventory.meta.ItemMeta;
 
 public class ItemStack {
     private final Material type;
-    private int amount;
+    private final int amount;
     private ItemMeta meta = new ItemMeta();
 
     public ItemStack(Material type) {
@@ -19,8 +19,6 @@ public class ItemStack {
     }
 
     public Material getType() { return type; }
-    public int getAmount() { return amount; }
-    public void setAmount(int amount) { this.amount = amount; }
 
     /** A copy: changes count once set back. */
     public ItemMeta getItemMeta() { return meta.clone(); }

@@ -18,14 +18,6 @@ public class PersistentDataContainer {
         return type.getComplexType().isInstance(value) ? type.getComplexType().cast(value) : null;
     }
 
-    public <P, C> boolean has(NamespacedKey key, PersistentDataType<P, C> type) {
-        return get(key, type) != null;
-    }
-
-    public void remove(NamespacedKey key) {
-        values.remove(key);
-    }
-
     public PersistentDataContainer copy() {
         PersistentDataContainer copy = new PersistentDataContainer();
         copy.values.putAll(values);

@@ -24,10 +24,6 @@ public class PluginManager {
         plugins.clear();
     }
 
-    public JavaPlugin getPlugin(String name) {
-        return plugins.get(name);
-    }
-
     /** Registers each @EventHandler method with the handler list of its event type. */
     public void registerEvents(Listener listener, JavaPlugin plugin) {
         for (Method method : listener.getClass().getMethods()) {

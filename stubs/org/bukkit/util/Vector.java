@@ -47,10 +47,6 @@ public class Vector implements Cloneable {
         return Math.sqrt(x * x + y * y + z * z);
     }
 
-    public Vector normalize() {
-        return multiply(1 / length());
-    }
-
     public double distance(Vector v) {
         return clone().subtract(v).length();
     }

@@ -26,7 +26,6 @@ public class LightData {
         this.blockLightArray = blockLightArray;
     }
 
-    public boolean isTrustEdges() { return trustEdges; }
     public BitSet getBlockLightMask() { return blockLightMask; }
     public void setBlockLightMask(BitSet mask) { blockLightMask = mask; }
     public BitSet getSkyLightMask() { return skyLightMask; }
@@ -35,9 +34,7 @@ public class LightData {
     public void setEmptyBlockLightMask(BitSet mask) { emptyBlockLightMask = mask; }
     public BitSet getEmptySkyLightMask() { return emptySkyLightMask; }
     public void setEmptySkyLightMask(BitSet mask) { emptySkyLightMask = mask; }
-    public int getSkyLightCount() { return skyLightCount; }
     public void setSkyLightCount(int count) { skyLightCount = count; }
-    public int getBlockLightCount() { return blockLightCount; }
     public void setBlockLightCount(int count) { blockLightCount = count; }
     public byte[][] getSkyLightArray() { return skyLightArray; }
     public void setSkyLightArray(byte[][] array) { skyLightArray = array; }
