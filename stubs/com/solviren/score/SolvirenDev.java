@@ -6,6 +6,6 @@ import org.bukkit.Bukkit;
 public class SolvirenDev {
 
     public static void testMsg(String message, boolean show) {
-        if (show) Bukkit.getServer().getLogger().fine(message);
+        if (show) Bukkit.getServer().getLogger().info(message);
     }
 }
