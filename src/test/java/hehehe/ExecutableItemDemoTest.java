@@ -29,7 +29,7 @@ class ExecutableItemDemoTest {
     void printsTheActivatorsOfTheTestItemInFileOrder() throws Exception {
         Files.createDirectories(item.getParent());
         Files.writeString(item, "activators:\n  zclick:\n    option: PLAYER_RIGHT_CLICK\n    detailedBlocks: [STONE]\n"
-                + "  aloop:\n    option: LOOP\n    detailedBlocks: []\n");
+                + "  aloop:\n    option: LOOP\n");
         assertEquals(List.of("Hello World", "Executable Item found", "Activator: zclick", "Option: PLAYER_RIGHT_CLICK",
                 "Activator: aloop", "Option: LOOP"), run());
 

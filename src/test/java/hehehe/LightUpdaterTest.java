@@ -92,7 +92,7 @@ class LightUpdaterTest {
         assertBytes(light.getBlockLightArray(), 24, 2048, 0, 5, 33, 0x0C);
         server.tick(4);
         assertTrue(world.getRefreshedChunks().isEmpty());
-        server.tick(2);
+        server.tick(1);
         assertEquals(List.of("1,1"), world.getRefreshedChunks());
 
         // Feet in a solid block: the packet goes, nothing is scheduled.

@@ -30,7 +30,10 @@ public class Entity {
     public void setGlowing(boolean glowing) { this.glowing = glowing; }
     public boolean isValid() { return !removed; }
 
+    /** A removed entity stays removed: nothing happens and the answer is false. */
     public boolean teleport(Location location) {
+        if (removed)
+            return false;
         getWorld().remove(this);
         this.location = location.clone();
         getWorld().add(this);

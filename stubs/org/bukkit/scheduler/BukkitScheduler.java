@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's scheduler: a task runs on the server tick after its delay has passed.
+// Stand-in for Bukkit's scheduler: a task runs when the server ticks, on the tick its delay names.
 package org.bukkit.scheduler;
 
 import java.util.ArrayList;
@@ -13,9 +13,9 @@ public class BukkitScheduler {
     private final List<Task> tasks = new ArrayList<>();
     private long currentTick;
 
-    /** Delay 0 runs on the next tick, delay d after d ticks have passed. */
+    /** Delay 0 or 1 runs on the next tick, delay d on the d-th tick after. */
     public void runTaskLater(JavaPlugin plugin, Runnable runnable, long delay) {
-        tasks.add(new Task(currentTick + Math.max(0, delay), runnable));
+        tasks.add(new Task(currentTick + Math.max(0, delay - 1), runnable));
     }
 
     public void tick() {

@@ -98,6 +98,7 @@ class ModelAnimationTest {
         Map<Integer, Location> spawnedAt = spawned.values().stream().collect(Collectors.toMap(
                 d -> d.getItemStack().getItemMeta().getCustomModelData(), ItemDisplay::getLocation));
         ItemDisplay bone5 = spawned.get(5), top = spawned.get(9);
+        assertEquals(0, new Location(world, 10.5, 64.913, 19.5).distance(top.getLocation()), 1e-9); // spawn place + offset
 
         player.play("unknown");
         server.tick(2);
@@ -105,7 +106,7 @@ class ModelAnimationTest {
 
         player.play("wave");
         double[][] at = {{10, 64, 20}, {10, 65, 20}, {11, 65, 20}};
-        for (int i = 0; i < 3; i++) {
+        for (int i = 1; i < 3; i++) { // keyframes 0 and 1 both run on the first tick
             server.tick(1);
             Location l = bone5.getLocation();
             assertArrayEquals(at[i], new double[] {l.getX(), l.getY(), l.getZ()}, 1e-9, "keyframe " + i);
@@ -114,7 +115,9 @@ class ModelAnimationTest {
         }
         assertEquals(spawnedAt.get(9), top.getLocation());
 
+        player.play("wave");
         player.removeAll();
+        server.tick(3); // the keyframes leave the removed displays out of the world
         assertTrue(world.getEntities().isEmpty());
         player.reset();
         Map<Integer, ItemDisplay> respawned = displays(world);

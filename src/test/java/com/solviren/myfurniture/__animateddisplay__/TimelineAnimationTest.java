@@ -58,15 +58,20 @@ class TimelineAnimationTest {
 
     @Test
     void interpolations() {
-        DefaultAnimationHandler h = handler(anim("linear", HOLD, LINEAR, 0, 1), anim("step", HOLD, STEP, 0.2, 1),
+        DefaultAnimationHandler h = handler(anim("linear", HOLD, LINEAR, 0, 1, 0), anim("step", HOLD, STEP, 0.2, 1),
                 anim("smooth", HOLD, SMOOTH, 0, 1, 0, 3));
         h.start("linear", 1);
         updates(h, 10);
         assertOffset(h, b5, 0.5);
+        h.start("linear", 5); // restarts, time 1: at key 1
+        updates(h, 4);
+        assertOffset(h, b5, 1);
         h.stop("linear");
         h.start("step", 1);
         updates(h, 10);
         assertOffset(h, b5, 0.2);
+        updates(h, 10); // time held at the last key
+        assertOffset(h, b5, 1);
         h.stop("step");
         h.start("smooth", 10);
         updates(h, 3); // time 1.5, halfway from key 1 to key 2, neighbours keys 0 and 3

@@ -96,11 +96,7 @@ public class Bone {
         // TODO Attention au block qui dit que la position paraît un peu étrange (ne rajouter à la position que si elle ne correspond pas à la position du parent)
         // On calcule la position du bone
         Location placeLoc = loc.clone();
-        // Coordinates are replaced, not added; only the world of loc is kept. Example: position
-        // (1, 2, 3) gives (1.5, 2, 2.5), then y 1.913 after the shift below.
-        placeLoc.setX(0.5 + position.getX());
-        placeLoc.setY(position.getY());
-        placeLoc.setZ(-0.5 + position.getZ());
+        placeLoc.add(0.5 + position.getX(), position.getY(), -0.5 + position.getZ());
         SolvirenDev.testMsg("bone name: " + name + " position: " + position.getX() + " " + position.getY() + " " + position.getZ(), true);
 
         placeLoc = placeLoc.add(0, -0.087, 0);

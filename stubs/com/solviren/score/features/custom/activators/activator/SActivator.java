@@ -13,9 +13,9 @@ public record SActivator(String getId, ConfigurationSection section) {
         return new SOption(section.getString("option", ""));
     }
 
-    /** The feature of that kind, null when the activator has none. */
+    /** The feature of that kind; detailedBlocks is always held, empty when the file has none. */
     public Object getFeature(FeatureSettingsSCore feature) {
-        if (feature == FeatureSettingsSCore.detailedBlocks && section.contains("detailedBlocks"))
+        if (feature == FeatureSettingsSCore.detailedBlocks)
             return new DetailedBlocks(section.getStringList("detailedBlocks"));
         return null;
     }

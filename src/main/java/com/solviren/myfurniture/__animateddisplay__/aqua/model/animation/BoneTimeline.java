@@ -35,15 +35,16 @@ public class BoneTimeline {
       return new Vector(0, 0, 0);
     }
 
-    // Neighbours are strictly below and above time, clamped to the first and last keys. Example:
-    // keys 0 and 1 at time 0.25 give lower 0 and higher 1.
-    double lowerTime = this.floorKey(time, this.positions);
-    double higherTime = this.ceilingKey(time, this.positions);
+    // At a key's own time both neighbours are that key. Otherwise they are strictly below and
+    // above time, clamped to the first and last keys. Example: keys 0 and 1 at time 0.25 give lower
+    // 0 and higher 1.
+    double lowerTime = this.positions.containsKey(time) ? time : this.floorKey(time, this.positions);
+    double higherTime = this.positions.containsKey(time) ? time : this.ceilingKey(time, this.positions);
     PositionKeyFrame lower = this.positions.get(lowerTime);
     PositionKeyFrame higher = this.positions.get(higherTime);
 
-    // Equal keys mean a single keyframe, or time before the first or after the last key, so that
-    // end value is held.
+    // Equal keys mean time is at a key, a single keyframe, or time before the first or after the
+    // last key, so that value is held.
     if (lowerTime == higherTime) {
       return lower.getValue();
     } else {
@@ -75,8 +76,8 @@ public class BoneTimeline {
       return new EulerAngle(0, 0, 0);
     }
 
-    double lowerTime = this.floorKey(time, this.rotations);
-    double higherTime = this.ceilingKey(time, this.rotations);
+    double lowerTime = this.rotations.containsKey(time) ? time : this.floorKey(time, this.rotations);
+    double higherTime = this.rotations.containsKey(time) ? time : this.ceilingKey(time, this.rotations);
     RotationKeyFrame lower = this.rotations.get(lowerTime);
     RotationKeyFrame higher = this.rotations.get(higherTime);
 
