@@ -74,7 +74,8 @@ public class LightUpdater {
 
     /**
      * Sends a light update for the chunk containing (x, y, z). The arrays start at zero, so apart
-     * from the one written nibble the flagged section arrives dark.
+     * from the one written nibble the flagged section arrives dark. Only the block-light mask is
+     * set, so the sky light stays as it is.
      */
     public static void setBlockLight(Player player, int x, int y, int z, int lightLevel) {
         // Arithmetic shift floors, so negative coordinates land in the right chunk: x = -1 gives
@@ -85,9 +86,10 @@ public class LightUpdater {
         int relativeX = x & 15;
         int relativeZ = z & 15;
 
-        int sectionY = y >> 5;
+        // Light sections start one below the world's lowest, -64: y = -64 gives 1.
+        int sectionY = (y + 80) >> 4;
 
-        int relativeY = y & 31;
+        int relativeY = y & 15;
 
         BitSet blockLightMask = new BitSet();
         BitSet skyLightMask = new BitSet();
@@ -95,17 +97,16 @@ public class LightUpdater {
         BitSet emptySkyLightMask = new BitSet();
 
         blockLightMask.set(sectionY);
-        skyLightMask.set(sectionY);
 
         byte[][] skyLightArray = new byte[18][];
         byte[][] blockLightArray = new byte[18][];
         for (int i = 0; i < 18; i++) {
-            skyLightArray[i] = new byte[4096];
-            blockLightArray[i] = new byte[4096];
+            skyLightArray[i] = new byte[2048];
+            blockLightArray[i] = new byte[2048];
         }
 
         int index = (relativeY * 16 * 16 + relativeZ * 16 + relativeX) / 2;
-        byte existingByte = blockLightArray[sectionY][index];
+        byte existingByte = blockLightArray[0][index];
 
         // Two blocks share a byte. One gets the low nibble and the other the high nibble, and the
         // neighbour's value is kept.
@@ -115,8 +116,9 @@ public class LightUpdater {
             existingByte = (byte) ((existingByte & 0x0F) | ((lightLevel & 0x0F) << 4));
         }
 
-        blockLightArray[sectionY][index] = existingByte;
-        skyLightArray[sectionY][index] = existingByte;
+        // The client takes the arrays in the order of the mask's bits, so the one flagged section
+        // is the first array.
+        blockLightArray[0][index] = existingByte;
 
         LightData lightData = new LightData(
                 true,
@@ -142,9 +144,9 @@ public class LightUpdater {
         int chunkX = location.getBlockX() >> 4;
         int chunkZ = location.getBlockZ() >> 4;
 
-        // The offset of 64 maps the lowest world Y to section 0: y = -64 gives 0, and y = 10 gives
-        // 74 >> 4 = 4. The Math.max below keeps positions under -64 at section 0.
-        int sectionY = (location.getBlockY() + 64) >> 4;
+        // Light sections start one below the world's lowest, -64: y = -64 gives 1, and y = 10 gives
+        // 90 >> 4 = 5. The Math.max below keeps positions under -80 at section 0.
+        int sectionY = (location.getBlockY() + 80) >> 4;
 
         LightData lightData = new LightData();
 
@@ -171,7 +173,7 @@ public class LightUpdater {
             skyLightArray[i] = emptyLightData.clone();
         }
 
-        byte[] sectionLightData = blockLightArray[adjustedSectionY].clone();
+        byte[] sectionLightData = blockLightArray[0].clone();
 
         int localX = location.getBlockX() & 15;
         // Masking with 15 gives 0..15 even for negative coordinates, e.g. y = -1 gives 15.
@@ -190,7 +192,9 @@ public class LightUpdater {
             sectionLightData[index / 2] = (byte) ((sectionLightData[index / 2] & 0x0F) | ((lightLevel & 0x0F) << 4));
         }
 
-        blockLightArray[adjustedSectionY] = sectionLightData;
+        // The client takes the arrays in the order of the mask's bits, so the one flagged section
+        // is the first array.
+        blockLightArray[0] = sectionLightData;
 
         lightData.setBlockLightMask(blockLightMask);
         lightData.setSkyLightMask(skyLightMask);

@@ -63,23 +63,22 @@ class LightUpdaterTest {
 
     @Test
     void setBlockLightAtSetsOneNibble() {
-        // x=1, y=2, z=3: section (2 + 64) >> 4 = 4, index 561, high nibble of byte 280
+        // x=1, y=2, z=3: section (2 + 80) >> 4 = 5, sent first; index 561, high nibble of byte 280
         LightUpdater.setBlockLightAt(player, new Location(world, 1, 2, 3), 9);
         LightData light = onlyPacket(0, 0);
-        assertEquals(bits(4, 5), light.getBlockLightMask());
+        assertEquals(bits(5, 6), light.getBlockLightMask());
         assertTrue(light.getSkyLightMask().isEmpty());
-        assertBytes(light.getBlockLightArray(), 24, 2048, 0, 4, 280, 0x90);
+        assertBytes(light.getBlockLightArray(), 24, 2048, 0, 0, 280, 0x90);
     }
 
     @Test
-    void setBlockLightWritesBlockAndSkyArrays() {
-        // x=-1, y=40, z=17: chunk (-1, 1), section 40 >> 5 = 1, byte (8*256 + 16 + 15) / 2 = 1039, odd x: high nibble
-        LightUpdater.setBlockLight(player, -1, 40, 17, 7);
+    void setBlockLightWritesOnlyBlockLight() {
+        // x=-1, y=-40, z=17: chunk (-1, 1), section (-40 + 80) >> 4 = 2, byte (8*256 + 16 + 15) / 2 = 1039, odd x: high nibble
+        LightUpdater.setBlockLight(player, -1, -40, 17, 7);
         LightData light = onlyPacket(-1, 1);
-        assertEquals(bits(1, 2), light.getBlockLightMask());
-        assertEquals(bits(1, 2), light.getSkyLightMask());
-        assertBytes(light.getBlockLightArray(), 18, 4096, 0, 1, 1039, 0x70);
-        assertBytes(light.getSkyLightArray(), 18, 4096, 0, 1, 1039, 0x70);
+        assertEquals(bits(2, 3), light.getBlockLightMask());
+        assertTrue(light.getSkyLightMask().isEmpty());
+        assertBytes(light.getBlockLightArray(), 18, 2048, 0, 0, 1039, 0x70);
     }
 
     @Test

@@ -69,7 +69,12 @@ public class GeneralConfig extends Config {
         loadBooleanSetting(Setting.selfHostPack.name(), true);
 
         if (SCore.is1v19v4Plus()) {
-            displayDefaultTransform = ItemDisplay.ItemDisplayTransform.valueOf(config.getString("displayDefaultTransform", "NONE").toUpperCase());
+            try {
+                displayDefaultTransform = ItemDisplay.ItemDisplayTransform.valueOf(config.getString("displayDefaultTransform", "NONE").toUpperCase());
+            } catch (IllegalArgumentException e) {
+                MyFurniture.plugin.getServer().getLogger().severe("[MyFurniture] Invalid displayDefaultTransform: " + config.getString("displayDefaultTransform") + ", NONE is used");
+                displayDefaultTransform = ItemDisplay.ItemDisplayTransform.NONE;
+            }
         }
 
         whitelistedWorlds = new ArrayList<>();

@@ -62,6 +62,7 @@ class GeneralConfigTest {
         config = load("config_12_04_2024: true\nselfHostPack: false\ntexturesPackUrl: http://localhost/pack.zip\ndisplayDefaultTransform: head\n");
         assertEquals("http://localhost/pack.zip", config.getTexturesPackUrl());
         assertEquals(ItemDisplay.ItemDisplayTransform.HEAD, config.getDisplayDefaultTransform());
+        assertEquals(ItemDisplay.ItemDisplayTransform.NONE, load("config_12_04_2024: true\ndisplayDefaultTransform: hed\n").getDisplayDefaultTransform());
 
         System.setProperty("standin.version", "1.19.2");
         TestServer.start("world");

@@ -53,7 +53,7 @@ public class FurnitureLimits {
 
         for (PermissionAttachmentInfo perm : perms) {
             for (String possibility : possibilities) {
-                if (perm.getPermission().startsWith(possibility)) {
+                if (perm.getValue() && perm.getPermission().startsWith(possibility)) {
 
                     String[] split = perm.getPermission().split("\\.");
 
@@ -77,7 +77,7 @@ public class FurnitureLimits {
 
         for (PermissionAttachmentInfo perm : perms) {
             for (String possibility : possibilities) {
-                if (perm.getPermission().startsWith(possibility)) {
+                if (perm.getValue() && perm.getPermission().startsWith(possibility)) {
 
                     String[] split = perm.getPermission().split("\\.");
 

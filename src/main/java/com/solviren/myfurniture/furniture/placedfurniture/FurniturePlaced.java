@@ -396,7 +396,8 @@ public class FurniturePlaced extends SObject<FurniturePlaced, GUI, NewGUIManager
     public void removeFurniture() {
         this.removed = true;
         hideFromAll();
-        this.creation.remove(this.location);
+        if (this.creation != null) this.creation.remove(this.location);
+        else this.getEntity().remove();
 
         SolvirenDev.testMsg("FurniturePlaced remove >> " + holoLocation, true);
         if (this.holoLocation != null) {
@@ -463,7 +464,7 @@ public class FurniturePlaced extends SObject<FurniturePlaced, GUI, NewGUIManager
                 double addition = newValue + oldValue;
                 variables.put(variableName, addition + "");
             } else
-                variables.put(variableName, variables.get(variableName) + "" + value);
+                variables.put(variableName, variables.getOrDefault(variableName, "") + "" + value);
         } else {
             variables.put(variableName, value);
         }

@@ -80,6 +80,7 @@ public class FurniturePlacedManager extends SObjectManager<FurniturePlaced> {
             // Strip the "variables_furniture:" prefix
             params = params.substring(20);
             String[] split = params.split("_variable:");
+            if (split.length < 2) return Optional.of("No variable found");
 
             String[] location = split[0].split(",");
             Optional<World> world = AllWorldManager.getWorld(location[3]);

@@ -162,6 +162,8 @@ class PlacedFurnitureBreakTest {
         fp.breakFurniture(p, true, null, NATURAL);
         assertEquals(List.of(p), w.getEntities());
         assertFalse(cached(fp));
+        new FurniturePlaced(TestServer.display(w, 0.5, 64, 0.5, 0, "lamp")).breakFurniture(p, true, null, NATURAL);
+        assertEquals(List.of(p), w.getEntities());
     }
 
     @Test
