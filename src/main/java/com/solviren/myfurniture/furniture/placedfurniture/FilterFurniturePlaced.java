@@ -32,7 +32,7 @@ public enum FilterFurniturePlaced {
                     @Override
                     @KeepMethod
                     public boolean test(FurniturePlaced furniturePlaced) {
-                        return furniturePlaced.getLocation2().getWorld().getName().toUpperCase().equals(upperText);
+                        return furniturePlaced.getLocation().getWorld().getName().toUpperCase().equals(upperText);
                     }
                 };
             case OWNER_NAME:

@@ -365,13 +365,13 @@ public class FurniturePlaced extends SObject<FurniturePlaced, GUI, NewGUIManager
             if (getFurniture().getDropType().getValue().get().equals(DropType.ON_THE_GROUND) ||
                     player == null ||
                     (player != null && !player.getInventory().addItem(buildFurnitureItem(player.getUniqueId()).getItem()).isEmpty())) {
-                dropItem2(this.location);
+                dropItem(this.location);
             }
         }
     }
 
 
-    public void dropItem2(Location location) {
+    public void dropItem(Location location) {
         ItemStack is = buildFurnitureItem(internalData.getOwnerUUID()).getItem();
         location.getWorld().dropItem(location, is);
     }
@@ -389,7 +389,7 @@ public class FurniturePlaced extends SObject<FurniturePlaced, GUI, NewGUIManager
         return buildFurnitureItem((UUID) null);
     }
 
-    public void teleport2(Location location) {
+    public void teleport(Location location) {
         getEntity().teleport(location);
     }
 
@@ -497,7 +497,7 @@ public class FurniturePlaced extends SObject<FurniturePlaced, GUI, NewGUIManager
 
     public void updateHologram() {
         if (!isRemoved()) {
-            var holoLoc = getFurniture().getHologramFeature().update(getHoloLocationValue(), getLocation2(), getPlaceholder());
+            var holoLoc = getFurniture().getHologramFeature().update(getHoloLocationValue(), getLocation(), getPlaceholder());
             if (holoLoc != null)
                 setHoloLocation(holoLoc);
         }
@@ -512,7 +512,7 @@ public class FurniturePlaced extends SObject<FurniturePlaced, GUI, NewGUIManager
     public List<String> getDescription() {
         List<String> description = new ArrayList<>();
         description.add("§7ID: §f" + getFurnitureId());
-        description.add("§7Location: §f" + getLocation2().getWorld().getName() + " " + getLocation2().getBlockX() + " " + getLocation2().getBlockY() + " " + getLocation2().getBlockZ());
+        description.add("§7Location: §f" + getLocation().getWorld().getName() + " " + getLocation().getBlockX() + " " + getLocation().getBlockY() + " " + getLocation().getBlockZ());
         if (internalData.getOwnerOptional().isPresent())
             description.add("§7Owner: §f" + internalData.getOwnerOptional().get().getName());
         else
@@ -544,7 +544,7 @@ public class FurniturePlaced extends SObject<FurniturePlaced, GUI, NewGUIManager
             visualItem.setItemMeta(meta);
             displayEntity.setItemStack(visualItem);
 
-            display.applyDisplayFeatures(displayFeatures, this.getLocation2());
+            display.applyDisplayFeatures(displayFeatures, this.getLocation());
 
             if (displayFeatures.getSkyLight().getValue().isPresent() || displayFeatures.getBlockLight().getValue().isPresent()) {
                 Display.Brightness brightness = new Display.Brightness((displayFeatures.getBlockLight().getValue().orElse(7)),
@@ -573,7 +573,7 @@ public class FurniturePlaced extends SObject<FurniturePlaced, GUI, NewGUIManager
         return entity;
     }
 
-    public Location getLocation2() {
+    public Location getLocation() {
         return location;
     }
 

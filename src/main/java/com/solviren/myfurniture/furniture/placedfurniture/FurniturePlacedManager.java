@@ -120,7 +120,7 @@ public class FurniturePlacedManager extends SObjectManager<FurniturePlaced> {
 
     public Optional<FurniturePlaced> getByLocation(Location location) {
         for (FurniturePlaced furniturePlaced : entityCache.values()) {
-            if (FurnitureLocationUtils.normalize(furniturePlaced.getLocation2(), false, false).equals(location)) {
+            if (FurnitureLocationUtils.normalize(furniturePlaced.getLocation(), false, false).equals(location)) {
                 return Optional.of(furniturePlaced);
             }
         }
@@ -237,8 +237,8 @@ public class FurniturePlacedManager extends SObjectManager<FurniturePlaced> {
     public List<FurniturePlaced> getNear(Location location, double distanceMax) {
         List<FurniturePlaced> list = new ArrayList<>();
         for (FurniturePlaced eBP : entityCache.values()) {
-            if (eBP.getLocation2().getWorld().equals(location.getWorld())) {
-                if (eBP.getLocation2().distance(location) <= distanceMax) list.add(eBP);
+            if (eBP.getLocation().getWorld().equals(location.getWorld())) {
+                if (eBP.getLocation().distance(location) <= distanceMax) list.add(eBP);
             }
         }
         return list;
@@ -291,7 +291,7 @@ public class FurniturePlacedManager extends SObjectManager<FurniturePlaced> {
         Map<Location, FurniturePlaced> map = new HashMap<>();
         for (FurniturePlaced eBP : entityCache.values()) {
             if (eBP.getInternalData().getOwnerUUID() == null) continue;
-            if (eBP.getInternalData().getOwnerUUID().equals(playerUUID)) map.put(eBP.getLocation2(), eBP);
+            if (eBP.getInternalData().getOwnerUUID().equals(playerUUID)) map.put(eBP.getLocation(), eBP);
         }
         return map;
     }

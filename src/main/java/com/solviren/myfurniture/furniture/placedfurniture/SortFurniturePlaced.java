@@ -19,8 +19,8 @@ public enum SortFurniturePlaced {
             case LOCATION:
                 Comparator<FurniturePlaced> comparator = new Comparator() {
                     public int compareLocations(FurniturePlaced o1, FurniturePlaced o2) {
-                        Location l1 = o1.getLocation2();
-                        Location l2 = o2.getLocation2();
+                        Location l1 = o1.getLocation();
+                        Location l2 = o2.getLocation();
 
                         if (l1.getWorld() != l2.getWorld()) {
                             return l1.getWorld().getName().compareTo(l2.getWorld().getName());
@@ -34,7 +34,7 @@ public enum SortFurniturePlaced {
                         if (l1.getBlockZ() != l2.getBlockZ()) {
                             return Integer.compare(l1.getBlockZ(), l2.getBlockZ());
                         }
-                        return o1.getLocation2().toString().compareTo(o2.getLocation2().toString());
+                        return o1.getLocation().toString().compareTo(o2.getLocation().toString());
                     }
 
                     @Override

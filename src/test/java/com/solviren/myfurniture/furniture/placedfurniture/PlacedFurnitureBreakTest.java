@@ -181,7 +181,7 @@ class PlacedFurnitureBreakTest {
         String owner = p.getUniqueId().toString();
         assertEquals(owner, tag(fp.buildFurnitureItem(p.getUniqueId()).getItem(), "MF-OWNER"));
         Location at = new Location(w, 3, 64, 3);
-        fp.dropItem2(at);
+        fp.dropItem(at);
         assertEquals(at, drops(w).get(0).getLocation());
         assertEquals(owner, tag(drops(w).get(0).getItemStack(), "MF-OWNER"));
     }
