@@ -46,7 +46,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Optional;
 import java.util.UUID;
-import java.util.concurrent.atomic.AtomicReference;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Color;
@@ -84,14 +83,14 @@ public class FurniturePlaced extends SObject<FurniturePlaced, GUI, NewGUIManager
     private Map<Player, List<Integer>> packetsEntities;
     private boolean saveLaunched;
 
-    public FurniturePlaced(@NotNull Entity mainEntity, @NotNull Location location, @NotNull FurnitureCreation creation, @NotNull String MF_ID, @NotNull InternalData internalData) {
+    public FurniturePlaced(@NotNull Entity mainEntity, @NotNull Location location, @NotNull FurnitureCreation creation, @NotNull String mfId, @NotNull InternalData internalData) {
         super(MyFurniture.plugin, UUID.randomUUID().toString(), FeatureSettingsSCore.FURNITUREPLACED);
 
         this.entity = mainEntity;
         this.removed = false;
         this.myFurniture = false;
         this.location = location;
-        this.mfId = MF_ID;
+        this.mfId = mfId;
         this.creation = creation;
         this.internalData = internalData;
         this.packetsEntities = new HashMap<>();
@@ -106,12 +105,12 @@ public class FurniturePlaced extends SObject<FurniturePlaced, GUI, NewGUIManager
         this.location = entity.getLocation();
 
         PersistentDataContainer persistentDataContainer = this.entity.getPersistentDataContainer();
-        Optional<String> MFIDOpt = NameSpaceKeyWriterReader.readString(SCore.plugin, persistentDataContainer, "MF-ID");
-        if (!MFIDOpt.isPresent()) {
+        Optional<String> mfIdOptional = NameSpaceKeyWriterReader.readString(SCore.plugin, persistentDataContainer, "MF-ID");
+        if (!mfIdOptional.isPresent()) {
             return;
         }
 
-        this.mfId = MFIDOpt.get();
+        this.mfId = mfIdOptional.get();
 
 
         Optional<Furniture> furnitureOptional = FurnitureManager.getInstance().getLoadedObjectWithID(mfId);
@@ -240,8 +239,7 @@ public class FurniturePlaced extends SObject<FurniturePlaced, GUI, NewGUIManager
     @Override
     @KeepMethod
     public FurniturePlaced clone(FeatureParentInterface featureParentInterface) {
-        var furniturePlaced = new FurniturePlaced(entity, location, creation, mfId, internalData);
-        return furniturePlaced;
+        return new FurniturePlaced(entity, location, creation, mfId, internalData);
     }
 
     public boolean delete() {
@@ -386,7 +384,7 @@ public class FurniturePlaced extends SObject<FurniturePlaced, GUI, NewGUIManager
     }
 
     public FurnitureObject createItem() {
-        return buildFurnitureItem((UUID) null);
+        return buildFurnitureItem(null);
     }
 
     public void teleport(Location location) {
@@ -405,7 +403,7 @@ public class FurniturePlaced extends SObject<FurniturePlaced, GUI, NewGUIManager
         }
 
 
-        AtomicReference<StorageMinecart> chestBoat = new AtomicReference<>();
+        StorageMinecart storageMinecart = null;
 
         Collection<Entity> entities = this.getEntity().getLocation().getWorld().getNearbyEntities(this.getEntity().getLocation(), 0.05, 0.05, 0.05);
         for (Entity entity : entities) {
@@ -413,17 +411,16 @@ public class FurniturePlaced extends SObject<FurniturePlaced, GUI, NewGUIManager
                 continue;
             }
 
-            PersistentDataContainer pdc;
-            pdc = entity.getPersistentDataContainer();
+            PersistentDataContainer pdc = entity.getPersistentDataContainer();
             Optional<String> mainId = NameSpaceKeyWriterReader.readString(SCore.plugin, pdc, "MF-CHEST");
 
             if (mainId.isPresent() && mainId.get().equals(this.getEntity().getUniqueId().toString())) {
-                chestBoat.set((StorageMinecart) entity);
+                storageMinecart = (StorageMinecart) entity;
                 break;
             }
         }
-        if (chestBoat.get() != null) {
-            chestBoat.get().remove();
+        if (storageMinecart != null) {
+            storageMinecart.remove();
         }
         FurniturePlacedManager.getInstance().uncache(this);
     }
@@ -434,9 +431,9 @@ public class FurniturePlaced extends SObject<FurniturePlaced, GUI, NewGUIManager
     }
 
     public @Nullable Furniture getFurniture() {
-        Optional<Furniture> oOpt = FurnitureManager.getInstance().getLoadedObjectWithID(mfId);
-        if (oOpt.isPresent()) {
-            return oOpt.get();
+        Optional<Furniture> furnitureOptional = FurnitureManager.getInstance().getLoadedObjectWithID(mfId);
+        if (furnitureOptional.isPresent()) {
+            return furnitureOptional.get();
         }
         return null;
     }
@@ -464,7 +461,7 @@ public class FurniturePlaced extends SObject<FurniturePlaced, GUI, NewGUIManager
                 double addition = newValue + oldValue;
                 variables.put(variableName, addition + "");
             } else
-                variables.put(variableName, variables.getOrDefault(variableName, "") + "" + value);
+                variables.put(variableName, variables.getOrDefault(variableName, "") + value);
         } else {
             variables.put(variableName, value);
         }
@@ -486,11 +483,11 @@ public class FurniturePlaced extends SObject<FurniturePlaced, GUI, NewGUIManager
     }
 
     public void applyVariableUpdate(VariableUpdateFeature update, @Nullable Player p, @Nullable StringPlaceholder sp) {
-        for (VariableReal var : internalData.getVariableRealsList()) {
-            SolvirenDev.testMsg("VariableReal found " + var.getConfig().getVariableName().getValue().get() + " and we search for " + update.getVariableName().getValue().get(), debugMessages);
-            if (var.getConfig().getVariableName().getValue().get().equals(update.getVariableName().getValue().get())) {
-                SolvirenDev.testMsg("VariableReal OKAY " + var.getConfig().getVariableName().getValue().get(), debugMessages);
-                var.modifVariable(getEntity().getPersistentDataContainer(), update, p, sp);
+        for (VariableReal variableReal : internalData.getVariableRealsList()) {
+            SolvirenDev.testMsg("VariableReal found " + variableReal.getConfig().getVariableName().getValue().get() + " and we search for " + update.getVariableName().getValue().get(), debugMessages);
+            if (variableReal.getConfig().getVariableName().getValue().get().equals(update.getVariableName().getValue().get())) {
+                SolvirenDev.testMsg("VariableReal OKAY " + variableReal.getConfig().getVariableName().getValue().get(), debugMessages);
+                variableReal.modifVariable(getEntity().getPersistentDataContainer(), update, p, sp);
             }
         }
     }
@@ -535,11 +532,9 @@ public class FurniturePlaced extends SObject<FurniturePlaced, GUI, NewGUIManager
                 visualItem = new ItemStack(displayFeatures.getMaterial().getValue().orElse(MyFurniture.BASE_MATERIAL));
             ItemMeta meta = visualItem.getItemMeta();
             if (SCore.is1v21v4Plus()) {
-                var intOpt = displayFeatures.getItemModel().getValue();
-                intOpt.ifPresent(s -> meta.setItemModel(NamespacedKey.fromString(s)));
+                displayFeatures.getItemModel().getValue().ifPresent(s -> meta.setItemModel(NamespacedKey.fromString(s)));
             } else {
-                var intOpt = displayFeatures.getCustomModelData().getValue();
-                intOpt.ifPresent(meta::setCustomModelData);
+                displayFeatures.getCustomModelData().getValue().ifPresent(meta::setCustomModelData);
             }
             visualItem.setItemMeta(meta);
             displayEntity.setItemStack(visualItem);
@@ -547,8 +542,8 @@ public class FurniturePlaced extends SObject<FurniturePlaced, GUI, NewGUIManager
             display.applyDisplayFeatures(displayFeatures, this.getLocation());
 
             if (displayFeatures.getSkyLight().getValue().isPresent() || displayFeatures.getBlockLight().getValue().isPresent()) {
-                Display.Brightness brightness = new Display.Brightness((displayFeatures.getBlockLight().getValue().orElse(7)),
-                        (displayFeatures.getSkyLight()).getValue().orElse(7));
+                Display.Brightness brightness = new Display.Brightness(displayFeatures.getBlockLight().getValue().orElse(7),
+                        displayFeatures.getSkyLight().getValue().orElse(7));
                 displayEntity.setBrightness(brightness);
             }
 
@@ -629,8 +624,8 @@ public class FurniturePlaced extends SObject<FurniturePlaced, GUI, NewGUIManager
         this.creation = creation;
     }
 
-    public void setMfId(String MF_ID) {
-        this.mfId = MF_ID;
+    public void setMfId(String mfId) {
+        this.mfId = mfId;
     }
 
     public void setInternalData(InternalData internalData) {
