@@ -46,34 +46,34 @@ public class FurniturePlacedManager extends SObjectManager<FurniturePlaced> {
 
     @Override
     @KeepMethod
-    public void actionOnObjectWhenLoading(FurniturePlaced eBPlaced) {
+    public void actionOnObjectWhenLoading(FurniturePlaced furniturePlaced) {
     }
 
     @Override
     @KeepMethod
-    public void actionOnObjectWhenReloading(FurniturePlaced eBPlaced) {
+    public void actionOnObjectWhenReloading(FurniturePlaced furniturePlaced) {
 
     }
 
-    public void cache(FurniturePlaced eBPlaced) {
-        entityCache.put(eBPlaced.getEntity(), eBPlaced);
-        getLoadedObjects().add(eBPlaced);
+    public void cache(FurniturePlaced furniturePlaced) {
+        entityCache.put(furniturePlaced.getEntity(), furniturePlaced);
+        getLoadedObjects().add(furniturePlaced);
     }
 
-    public void uncache(FurniturePlaced eBPlaced) {
-        getLoadedObjects().remove(eBPlaced);
-        entityCache.remove(eBPlaced.getEntity());
+    public void uncache(FurniturePlaced furniturePlaced) {
+        getLoadedObjects().remove(furniturePlaced);
+        entityCache.remove(furniturePlaced.getEntity());
     }
 
     @KeepMethod
-    public Optional<FurniturePlaced> methodObjectLoading(String idEB) {
+    public Optional<FurniturePlaced> methodObjectLoading(String id) {
         return Optional.empty();
     }
 
-    public Optional<String> resolvePlaceholder(OfflinePlayer offlineplayer, String params) {
+    public Optional<String> resolvePlaceholder(OfflinePlayer offlinePlayer, String params) {
         if (params.contains("{") && params.contains("}")) {
             params = params.replace("{", "%").replace("}", "%");
-            params = StringPlaceholder.replacePlaceholderOfPAPI(params, offlineplayer.getUniqueId());
+            params = StringPlaceholder.replacePlaceholderOfPAPI(params, offlinePlayer.getUniqueId());
         }
 
         if (params.startsWith("variables_furniture:")) {
@@ -97,13 +97,13 @@ public class FurniturePlacedManager extends SObjectManager<FurniturePlaced> {
             SolvirenDev.testMsg("onRequestPlaceholder >>" + world.get().getName() + " " + x + " " + y + " " + z, true);
 
             Location loc = new Location(world.get(), x, y, z);
-            Optional<FurniturePlaced> eBPO = getByLocation(loc);
+            Optional<FurniturePlaced> furniturePlacedOptional = getByLocation(loc);
 
 
-            if (eBPO.isEmpty()) return Optional.of("No Furniture found");
-            FurniturePlaced eBP = eBPO.get();
+            if (furniturePlacedOptional.isEmpty()) return Optional.of("No Furniture found");
+            FurniturePlaced furniturePlaced = furniturePlacedOptional.get();
 
-            Map<String, String> variables = eBP.getInternalData().getVariables();
+            Map<String, String> variables = furniturePlaced.getInternalData().getVariables();
             for (Map.Entry<String, String> entry : variables.entrySet()) {
                 if(entry.getKey().equalsIgnoreCase(split[1])) {
                     return Optional.of(entry.getValue());
@@ -136,9 +136,9 @@ public class FurniturePlacedManager extends SObjectManager<FurniturePlaced> {
         return Optional.empty();
     }
 
-    public Optional<FurniturePlaced> getByEntity(Entity byDisplay) {
-        if (entityCache.containsKey(byDisplay)) {
-            return Optional.ofNullable(entityCache.get(byDisplay));
+    public Optional<FurniturePlaced> getByEntity(Entity entity) {
+        if (entityCache.containsKey(entity)) {
+            return Optional.ofNullable(entityCache.get(entity));
         } else {
             return Optional.empty();
         }
@@ -164,21 +164,19 @@ public class FurniturePlacedManager extends SObjectManager<FurniturePlaced> {
         Vector baseVec = location.toVector();
         Vector3f baseVec3f = baseVec.toVector3f();
 
-        org.joml.Vector3f direction = dir.toVector3f();
+        Vector3f direction = dir.toVector3f();
         Map<FurniturePlaced, Double> possibleElements = new HashMap<>();
         Map<FurniturePlaced, String> boundingBoxesId = new HashMap<>();
         Map<FurniturePlaced, Vector> hitPositions = new HashMap<>();
 
 
-        for (FurniturePlaced executableBlockPlaced : whitelist) {
-            FurniturePlaced eBP = executableBlockPlaced;
-            Furniture furniture = eBP.getFurniture();
-            FurnitureCreation creation = eBP.getCreation();
-            List<CustomBoundingBox> boundingBoxes = new ArrayList<>();
+        for (FurniturePlaced furniturePlaced : whitelist) {
+            Furniture furniture = furniturePlaced.getFurniture();
+            FurnitureCreation creation = furniturePlaced.getCreation();
             if (!(creation instanceof BoxedFurnitureCreation) && !(creation instanceof HitboxFurnitureCreation) ) {
                 continue;
             }
-            boundingBoxes = creation.getBoundingBoxes();
+            List<CustomBoundingBox> boundingBoxes = creation.getBoundingBoxes();
             for (CustomBoundingBox boundingBox : boundingBoxes) {
 
                 RayTraceResult rayTraceResult = null;
@@ -190,20 +188,20 @@ public class FurniturePlacedManager extends SObjectManager<FurniturePlaced> {
                 if (rayTraceResult != null) {
                     double distance = rayTraceResult.getHitPosition().distance(baseVec);
 
-                    if (distance > (Double) furniture.getInteractionDistance().getValue().get()) continue;
+                    if (distance > furniture.getInteractionDistance().getValue().get()) continue;
 
                     // Keep only the closest hit per furniture
-                    if (possibleElements.containsKey(eBP)) {
-                        double previousDistance = possibleElements.get(eBP);
+                    if (possibleElements.containsKey(furniturePlaced)) {
+                        double previousDistance = possibleElements.get(furniturePlaced);
                         if (previousDistance > distance) {
-                            possibleElements.put(eBP, distance);
-                            hitPositions.put(eBP, rayTraceResult.getHitPosition());
-                            boundingBoxesId.put(eBP, boundingBox.getName());
+                            possibleElements.put(furniturePlaced, distance);
+                            hitPositions.put(furniturePlaced, rayTraceResult.getHitPosition());
+                            boundingBoxesId.put(furniturePlaced, boundingBox.getName());
                         }
                     } else {
-                        possibleElements.put(eBP, distance);
-                        hitPositions.put(eBP, rayTraceResult.getHitPosition());
-                        boundingBoxesId.put(eBP, boundingBox.getName());
+                        possibleElements.put(furniturePlaced, distance);
+                        hitPositions.put(furniturePlaced, rayTraceResult.getHitPosition());
+                        boundingBoxesId.put(furniturePlaced, boundingBox.getName());
                     }
 
                 }
@@ -236,9 +234,9 @@ public class FurniturePlacedManager extends SObjectManager<FurniturePlaced> {
 
     public List<FurniturePlaced> getNear(Location location, double distanceMax) {
         List<FurniturePlaced> list = new ArrayList<>();
-        for (FurniturePlaced eBP : entityCache.values()) {
-            if (eBP.getLocation().getWorld().equals(location.getWorld())) {
-                if (eBP.getLocation().distance(location) <= distanceMax) list.add(eBP);
+        for (FurniturePlaced furniturePlaced : entityCache.values()) {
+            if (furniturePlaced.getLocation().getWorld().equals(location.getWorld())) {
+                if (furniturePlaced.getLocation().distance(location) <= distanceMax) list.add(furniturePlaced);
             }
         }
         return list;
@@ -289,28 +287,28 @@ public class FurniturePlacedManager extends SObjectManager<FurniturePlaced> {
 
     public Map<Location, FurniturePlaced> getByOwner(UUID playerUUID) {
         Map<Location, FurniturePlaced> map = new HashMap<>();
-        for (FurniturePlaced eBP : entityCache.values()) {
-            if (eBP.getInternalData().getOwnerUUID() == null) continue;
-            if (eBP.getInternalData().getOwnerUUID().equals(playerUUID)) map.put(eBP.getLocation(), eBP);
+        for (FurniturePlaced furniturePlaced : entityCache.values()) {
+            if (furniturePlaced.getInternalData().getOwnerUUID() == null) continue;
+            if (furniturePlaced.getInternalData().getOwnerUUID().equals(playerUUID)) map.put(furniturePlaced.getLocation(), furniturePlaced);
         }
         return map;
     }
 
     public int countByOwner(UUID playerUUID) {
         int i = 0;
-        for (FurniturePlaced eBP : entityCache.values()) {
-            if (eBP.getInternalData().getOwnerUUID() == null) continue;
-            if (eBP.getInternalData().getOwnerUUID().equals(playerUUID)) i++;
+        for (FurniturePlaced furniturePlaced : entityCache.values()) {
+            if (furniturePlaced.getInternalData().getOwnerUUID() == null) continue;
+            if (furniturePlaced.getInternalData().getOwnerUUID().equals(playerUUID)) i++;
         }
         return i;
     }
 
     public int countByOwnerAndId(UUID playerUUID, String id) {
         int i = 0;
-        for (FurniturePlaced eBP : entityCache.values()) {
-            if (!eBP.getMfId().equalsIgnoreCase(id)) continue;
-            if (eBP.getInternalData().getOwnerUUID() == null) continue;
-            if (eBP.getInternalData().getOwnerUUID().equals(playerUUID)) i++;
+        for (FurniturePlaced furniturePlaced : entityCache.values()) {
+            if (!furniturePlaced.getMfId().equalsIgnoreCase(id)) continue;
+            if (furniturePlaced.getInternalData().getOwnerUUID() == null) continue;
+            if (furniturePlaced.getInternalData().getOwnerUUID().equals(playerUUID)) i++;
         }
         return i;
     }
@@ -324,22 +322,20 @@ public class FurniturePlacedManager extends SObjectManager<FurniturePlaced> {
 
     @KeepMethod
     public List<FurniturePlaced> getObjects() {
-        List<FurniturePlaced> list = new ArrayList<>();
-        list.addAll(entityCache.values());
-        return list;
+        return new ArrayList<>(entityCache.values());
     }
 
     @KeepMethod
     public Optional<FurniturePlaced> getObject(String id) {
-        for (FurniturePlaced eBP : entityCache.values()) {
-            if (eBP.getId().equals(id)) return Optional.of(eBP);
+        for (FurniturePlaced furniturePlaced : entityCache.values()) {
+            if (furniturePlaced.getId().equals(id)) return Optional.of(furniturePlaced);
         }
         return Optional.empty();
     }
 
     public void updateForPlayer(Player player) {
-        for (FurniturePlaced eBP : entityCache.values()) {
-            eBP.untrackPlayer(player);
+        for (FurniturePlaced furniturePlaced : entityCache.values()) {
+            furniturePlaced.untrackPlayer(player);
         }
     }
 }
