@@ -15,8 +15,7 @@ public enum FilterFurniturePlaced {
     FOLDER;
 
     public Predicate<FurniturePlaced> getPredicate(String text) {
-        text = text.toUpperCase();
-        String upperText = text;
+        String upperText = text.toUpperCase();
         switch (this) {
 
             case EB_ID:

@@ -17,7 +17,7 @@ public enum SortFurniturePlaced {
             case EB_ID:
                 return Comparator.comparing(FurniturePlaced::getFurnitureId);
             case LOCATION:
-                Comparator<FurniturePlaced> comparator = new Comparator() {
+                return new Comparator<FurniturePlaced>() {
                     public int compareLocations(FurniturePlaced o1, FurniturePlaced o2) {
                         Location l1 = o1.getLocation();
                         Location l2 = o2.getLocation();
@@ -38,13 +38,12 @@ public enum SortFurniturePlaced {
                     }
 
                     @Override
-                    public int compare(Object first, Object second) {
-                        return compareLocations((FurniturePlaced) first, (FurniturePlaced) second);
+                    public int compare(FurniturePlaced first, FurniturePlaced second) {
+                        return compareLocations(first, second);
                     }
                 };
-                return comparator;
             case OWNER_NAME:
-                Comparator<FurniturePlaced> comparator2 = new Comparator() {
+                return new Comparator<FurniturePlaced>() {
                     public int compareOwners(FurniturePlaced o1, FurniturePlaced o2) {
                         Optional<Player> p1 = o1.getInternalData().getOwnerOptional();
                         Optional<Player> p2 = o2.getInternalData().getOwnerOptional();
@@ -63,11 +62,10 @@ public enum SortFurniturePlaced {
                     }
 
                     @Override
-                    public int compare(Object first, Object second) {
-                        return compareOwners((FurniturePlaced) first, (FurniturePlaced) second);
+                    public int compare(FurniturePlaced first, FurniturePlaced second) {
+                        return compareOwners(first, second);
                     }
                 };
-                return comparator2;
             default:
                 return Comparator.comparing(FurniturePlaced::getFurnitureId);
         }
