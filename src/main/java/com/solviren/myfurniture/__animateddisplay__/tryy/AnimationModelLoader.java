@@ -42,8 +42,8 @@ public class AnimationModelLoader {
                 BoneType boneTypeEnum = BoneType.getBoneType(boneType);
 
                 List<String> parents = new ArrayList<>();
-                ArrayNode arentsDef = (ArrayNode) boneDef.get("parents");
-                for (JsonNode parentDef : arentsDef) {
+                ArrayNode parentsDef = (ArrayNode) boneDef.get("parents");
+                for (JsonNode parentDef : parentsDef) {
                     parents.add(parentDef.asText());
                 }
 

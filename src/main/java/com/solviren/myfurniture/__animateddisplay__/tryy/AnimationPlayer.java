@@ -9,7 +9,6 @@ import java.util.Map;
 
 import org.bukkit.Location;
 import org.bukkit.entity.Display;
-import org.joml.Quaternionf;
 
 /**
  * Tracks the displays it spawns, grouped by bone name. removeAll removes them from the world and
@@ -20,8 +19,8 @@ public class AnimationPlayer {
     private Map<String, List<Display>> displaysByBone = new HashMap<>();
     private AnimationModelLoader modelLoader;
 
-    public AnimationPlayer(AnimationModelLoader entityTextureConfig) {
-        this.modelLoader = entityTextureConfig;
+    public AnimationPlayer(AnimationModelLoader modelLoader) {
+        this.modelLoader = modelLoader;
     }
 
     public void spawn(Location loc) {
@@ -67,9 +66,6 @@ public class AnimationPlayer {
 
             for (Display display : displays) {
                 int i = 0;
-
-                Quaternionf currentRightRotation = display.getTransformation().getRightRotation();
-                new Quaternionf(currentRightRotation.x, currentRightRotation.y, currentRightRotation.z, currentRightRotation.w);
 
                 for (KeyFrame keyFrame : keyFrames) {
                     // Only the first 71 keyframes of each bone are scheduled. Later ones are

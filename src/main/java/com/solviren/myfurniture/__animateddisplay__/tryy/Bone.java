@@ -144,17 +144,17 @@ public class Bone {
         // On récupère la transformation du display
         Transformation transformation = itemDisplay.getTransformation();
         // Comme il n'y a pas de transformation en sortie, on va chercher le quaternion de base
-        Quaternionf rightRotation = transformation.getLeftRotation();
+        Quaternionf leftRotation = transformation.getLeftRotation();
         // bone5 and bone7 get an extra local Y rotation. Other bones keep the rotation they
         // spawned with.
         if(name.equals("bone7") || name.equals("bone5"))
         {
           float rotateY = 0.3839724F;
-          rightRotation.rotateLocalY(rotateY);
+          leftRotation.rotateLocalY(rotateY);
         }
 
         // on met à jour la rotation de base
-        transformation.getLeftRotation().set(rightRotation);
+        transformation.getLeftRotation().set(leftRotation);
         itemDisplay.setTransformation(transformation);
         displays.add(itemDisplay);
 

@@ -21,7 +21,7 @@ public class KeyFrame {
         this.interpolation = InterpolationType.LINEAR;
     }
 
-    public void applyTo(Display display, Location baseLocation, String bonemane){
+    public void applyTo(Display display, Location baseLocation, String boneName){
         display.setInterpolationDuration(1);
         display.setTeleportDuration(0);
 
@@ -31,7 +31,7 @@ public class KeyFrame {
         newLoc.setZ(baseLocation.getZ() + position.getZ());
         display.teleport(newLoc);
 
-        if(bonemane.equals("bone5")){
+        if(boneName.equals("bone5")){
             SolvirenDev.testMsg("keyframe new Loc: " + newLoc, true);
         }
 
@@ -43,7 +43,7 @@ public class KeyFrame {
         rightRotation.rotateAxis(-(float) Math.toRadians(rotation.getY()) * 0.8f, 0, 1, 0);
         rightRotation.rotateAxis(-(float) Math.toRadians(rotation.getZ()), 0, 0, 1);
 
-        if(bonemane.equals("bone5")){
+        if(boneName.equals("bone5")){
             SolvirenDev.testMsg("rightRotation: " + rightRotation, true);
         }
         transformation.getRightRotation().set(rightRotation);

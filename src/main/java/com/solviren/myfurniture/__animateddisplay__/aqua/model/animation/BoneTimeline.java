@@ -38,8 +38,8 @@ public class BoneTimeline {
     // At a key's own time both neighbours are that key. Otherwise they are strictly below and
     // above time, clamped to the first and last keys. Example: keys 0 and 1 at time 0.25 give lower
     // 0 and higher 1.
-    double lowerTime = this.positions.containsKey(time) ? time : this.floorKey(time, this.positions);
-    double higherTime = this.positions.containsKey(time) ? time : this.ceilingKey(time, this.positions);
+    double lowerTime = this.positions.containsKey(time) ? time : this.lowerKeyOrFirst(time, this.positions);
+    double higherTime = this.positions.containsKey(time) ? time : this.higherKeyOrLast(time, this.positions);
     PositionKeyFrame lower = this.positions.get(lowerTime);
     PositionKeyFrame higher = this.positions.get(higherTime);
 
@@ -56,8 +56,8 @@ public class BoneTimeline {
       } else if (interpolation == InterpolationType.SMOOTH) {
         // Outer neighbours for the four-point curve. At either end they clamp back to lower or
         // higher itself.
-        double lowerLowerTime = this.floorKey(lowerTime, this.positions);
-        double higherHigherTime = this.ceilingKey(higherTime, this.positions);
+        double lowerLowerTime = this.lowerKeyOrFirst(lowerTime, this.positions);
+        double higherHigherTime = this.higherKeyOrLast(higherTime, this.positions);
         PositionKeyFrame lowerLower = this.positions.get(lowerLowerTime);
         PositionKeyFrame higherHigher = this.positions.get(higherHigherTime);
         return InterpolationUtils.smooth(lowerLower.getValue(), lower.getValue(), higher.getValue(), higherHigher.getValue(), fraction);
@@ -76,8 +76,8 @@ public class BoneTimeline {
       return new EulerAngle(0, 0, 0);
     }
 
-    double lowerTime = this.rotations.containsKey(time) ? time : this.floorKey(time, this.rotations);
-    double higherTime = this.rotations.containsKey(time) ? time : this.ceilingKey(time, this.rotations);
+    double lowerTime = this.rotations.containsKey(time) ? time : this.lowerKeyOrFirst(time, this.rotations);
+    double higherTime = this.rotations.containsKey(time) ? time : this.higherKeyOrLast(time, this.rotations);
     RotationKeyFrame lower = this.rotations.get(lowerTime);
     RotationKeyFrame higher = this.rotations.get(higherTime);
 
@@ -96,8 +96,8 @@ public class BoneTimeline {
       } else if (interpolation == InterpolationType.SMOOTH) {
         // Same end clamping as for positions: the first or last segment reuses its own endpoint as
         // the outer point.
-        double lowerLowerTime = this.floorKey(lowerTime, this.rotations);
-        double higherHigherTime = this.ceilingKey(higherTime, this.rotations);
+        double lowerLowerTime = this.lowerKeyOrFirst(lowerTime, this.rotations);
+        double higherHigherTime = this.higherKeyOrLast(higherTime, this.rotations);
         RotationKeyFrame lowerLower = this.rotations.get(lowerLowerTime);
         RotationKeyFrame higherHigher = this.rotations.get(higherHigherTime);
         Vector lowerLowerVector = new Vector(lowerLower.getValue().getX(), lowerLower.getValue().getY(), lowerLower.getValue().getZ());
@@ -131,7 +131,7 @@ public class BoneTimeline {
    * Strictly below value, else the first key. The map must be non-empty, since firstKey throws on
    * an empty TreeMap.
    */
-  private double floorKey(double value, TreeMap<Double, ?> map) {
+  private double lowerKeyOrFirst(double value, TreeMap<Double, ?> map) {
     Double key = map.lowerKey(value);
     if (key == null) {
       return map.firstKey();
@@ -141,9 +141,9 @@ public class BoneTimeline {
   }
 
   /**
-   * Strictly above value, else the last key. Same non-empty requirement as floorKey.
+   * Strictly above value, else the last key. Same non-empty requirement as lowerKeyOrFirst.
    */
-  private double ceilingKey(double value, TreeMap<Double, ?> map) {
+  private double higherKeyOrLast(double value, TreeMap<Double, ?> map) {
     Double key = map.higherKey(value);
     if (key == null) {
       return map.lastKey();

@@ -65,8 +65,7 @@ public class DefaultAnimationHandler extends AnimationHandler {
 
   @Override
   public boolean isPlaying(String name) {
-    RunningAnimation running = this.getAnimations().get(name);
-    return running != null;
+    return this.getAnimations().get(name) != null;
   }
 
   @Override
