@@ -43,7 +43,7 @@ public class CustomBoundingBox {
     List<Vector3f> vertices;
     List<Triangle> triangles;
 
-    private static double epsilon = (double) 1E-7;
+    private static double epsilon = 1E-7;
 
     /**
      * Either corner order is accepted. Each axis is sorted so that corner0 ends up as the minimum
@@ -181,29 +181,28 @@ public class CustomBoundingBox {
      * Returns the closest hit point among all triangles, or null if no triangle is hit. Only the
      * hit position is set in the result.
      */
-    public RayTraceResult raycast(Vector3f start, Vector3f max) throws CloneNotSupportedException {
+    public RayTraceResult raycast(Vector3f start, Vector3f direction) throws CloneNotSupportedException {
         // Raycast on all triangles, then find the closest hit
         // If no hit, return null
 
         Map<Point3d, Double> validTriangles = new HashMap<>();
 
-        Point3d startP = new Point3d(start.x, start.y, start.z);
-        Vector3d maxP = new Vector3d(max.x, max.y, max.z);
+        Point3d startPoint = new Point3d(start.x, start.y, start.z);
+        Vector3d directionVector = new Vector3d(direction.x, direction.y, direction.z);
 
         for(Triangle triangle : triangles) {
 
             Point3d result = new Point3d(0, 0, 0);
-            boolean check = RayTriangleIntersector.intersects(startP, maxP, triangle, result);
+            boolean check = RayTriangleIntersector.intersects(startPoint, directionVector, triangle, result);
 
             if (check) {
-                validTriangles.put(result, result.distance(startP));
+                validTriangles.put(result, result.distance(startPoint));
             }
         }
 
         if (!validTriangles.isEmpty()) {
             Point3d min = validTriangles.entrySet().stream().min((point1, point2) -> point1.getValue() > point2.getValue() ? 1 : -1).get().getKey();
-            RayTraceResult result = new RayTraceResult(new Vector(min.x, min.y, min.z));
-            return result;
+            return new RayTraceResult(new Vector(min.x, min.y, min.z));
         }
         return null;
 
@@ -259,7 +258,7 @@ public class CustomBoundingBox {
             // Skips zero-length edges, where normalize would produce NaN.
             if (dist > 0) {
                 direction.normalize();
-                for (float step = STEP; (float) step < dist; step += STEP) {
+                for (float step = STEP; step < dist; step += STEP) {
                     borderPoints.add(new Vector3f(
                             start.x + direction.x * step,
                             start.y + direction.y * step,

@@ -3,6 +3,7 @@ package hehehe;
 import com.github.retrooper.packetevents.PacketEvents;
 import com.github.retrooper.packetevents.protocol.world.chunk.LightData;
 import com.github.retrooper.packetevents.wrapper.play.server.WrapperPlayServerUpdateLight;
+import com.solviren.score.SCore;
 import com.solviren.score.SolvirenDev;
 
 import java.util.Arrays;
@@ -288,7 +289,7 @@ public class LightUpdater {
                 block.getState().update(true, true);
                 block.getWorld().refreshChunk(chunkX, chunkZ);
             };
-            com.solviren.score.SCore.schedulerHook.runTask(
+            SCore.schedulerHook.runTask(
                     runnable,
                     5L
             );

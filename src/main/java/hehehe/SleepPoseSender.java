@@ -5,7 +5,6 @@ import com.github.retrooper.packetevents.protocol.entity.data.EntityData;
 import com.github.retrooper.packetevents.protocol.entity.data.EntityDataTypes;
 import com.github.retrooper.packetevents.protocol.entity.pose.EntityPose;
 import com.github.retrooper.packetevents.protocol.player.User;
-import com.github.retrooper.packetevents.util.Vector3d;
 import com.github.retrooper.packetevents.wrapper.play.server.WrapperPlayServerEntityMetadata;
 
 import java.util.Collections;
@@ -30,11 +29,6 @@ public class SleepPoseSender {
             return;
         }
         Object channel = user.getChannel();
-        Vector3d position = new Vector3d(
-                location.getX(),
-                location.getY(),
-                location.getZ()
-        );
         EntityData entityData = new EntityData(
                 6,
                 EntityDataTypes.ENTITY_POSE,
