@@ -47,7 +47,7 @@ class MyFurnitureTest {
         assertEquals(1, FurniturePlacedManager.getInstance().getObjects().size());
         assertEquals(1, listener.received.size());
 
-        // J3: the API hands on the same managers and wraps items
+        // The API hands on the same managers and wraps items
         assertEquals("chair", MyFurnitureAPI.getFurnitureManager().getLoadedObjectWithID("chair").get().getId());
         assertSame(display, MyFurnitureAPI.getFurniturePlacedManager().getByEntity(display).get().getEntity());
         ItemStack item = new ItemStack(Material.PAPER);
