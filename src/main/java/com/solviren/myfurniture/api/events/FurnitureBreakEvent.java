@@ -45,8 +45,8 @@ public class FurnitureBreakEvent extends Event implements Cancellable {
     }
 
     @Override
-    public void setCancelled(boolean b) {
-        this.cancelled = b;
+    public void setCancelled(boolean cancelled) {
+        this.cancelled = cancelled;
     }
 
     public @Nullable Player getPlayer() {
